@@ -1,0 +1,154 @@
+package fennenia.tasks;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.fennenia.SquireFenneniaConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.runelite.api.Client;
+import net.runelite.api.NPC;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.game.Combat;
+import net.unethicalite.api.game.Gear;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.magic.Magic;
+import net.unethicalite.api.magic.SpellBook;
+
+@TaskDesc(
+        name = "Attack",
+        priority = 10,
+        register = true
+)
+public class AttackTask extends FenneniaBaseTask
+{
+    private static final int retryCount = 32000;
+    private static final String cachedLabel;
+    private static final int threshold = 7960;
+
+    private static String npcName;
+    private static String itemAction;
+    private static String npcAction;
+
+    static
+    {
+        npcName = decryptDes("", "");
+        itemAction = decodeXorString("", "");
+        npcAction = decryptDes("", "");
+        cachedLabel = decryptDes("", "");
+    }
+
+
+    private static String decryptDes(String data, String key) {
+        try {
+            SecretKeySpec k = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            Cipher c = Cipher.getInstance("DES");
+            c.init(Cipher.DECRYPT_MODE, k);
+            byte[] decode = Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8));
+            return new String(c.doFinal(decode), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+    @Inject
+    protected AttackTask(Client client, TaskContext context, SquireFenneniaConfig config)
+    {
+        super(client, context, config);
+    }
+
+
+    @Override
+    public boolean attackNearestNpc()
+    {
+        NPC target = context.getTarget(true);
+
+        if (isN(target))
+        {
+            return false;
+        }
+
+        String[] otherwise = new String[1];
+        otherwise[0] = npcName;
+        NPC nearestFennenia = NPCs.getNearest((otherwise));
+
+        if (isNotN(nearestFennenia) && ere( (nearestFennenia.isDead()) ? 1 : 0 ))
+        {
+            // item that is equipped before casting
+            int[] crumble = new int[1];
+            crumble[0] = 4170;
+
+            if (isNotZero( (Inventory.contains((crumble))) ? 1 : 0 ))
+            {
+                int[] spadeId = new int[1];
+                spadeId[0] = 4170;
+                Inventory.getFirst(spadeId).interact(itemAction);
+            }
+
+            Magic.cast(SpellBook.Standard.CRUMBLE_UNDEAD, nearestFennenia);
+            return false;
+        }
+
+        if (isNotZero( ((context.isBusy())) ? 1 : 0 ))
+        {
+            return false;
+        }
+
+        if ((ere((Combat.isSpecEnabled() ? 1 : 0))))
+        {
+            Gear.swapTo(context.getGear().getIds());
+        }
+
+        target.interact(npcAction);
+        return false;
+    }
+
+    private static String decodeXorString(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)),StandardCharsets.UTF_8);
+        StringBuilder decoded = new StringBuilder();
+        int keyPos = 0;
+        char[] encodedArray = encoded.toCharArray();
+        int encodedLen = encodedArray.length;
+        char c;
+        for (int i = 0; isLess(i , encodedLen) ; i++) {
+            c = encodedArray[i];
+            decoded.append((char)(c ^ key.toCharArray()[keyPos % key.length()]));
+            keyPos++;
+        }
+        return String.valueOf(decoded);
+    }
+
+
+
+    private static boolean isLess(int num1, int num2)
+    {
+        return num1 < num2;
+    }
+
+    private static boolean ere(int var)
+    {
+        return var == 0;
+    }
+    private static boolean isNotZero(int var)
+    {
+        return var != 0;
+    }
+
+    private static boolean isN(Object var)
+    {
+        return var == null;
+    }
+
+    private static boolean isNotN(Object num)
+    {
+        return num != null;
+    }
+}
