@@ -13,7 +13,7 @@ import net.unethicalite.api.magic.Spell;
 import net.unethicalite.api.magic.SpellBook;
 
 @TaskDesc(name = "Alching item", priority = 300 )
-public class AlchemyTask extends SquireTask
+public class AlchemyTask extends FenneniaBaseTask
 {
     private static final int[] itemIds = new int[] {
             1201, 4585, 1303, 4087, 1377, 1305, 1319, 1373, 1185
@@ -21,7 +21,7 @@ public class AlchemyTask extends SquireTask
 
     @Override
     public boolean attackNearestNpc() {
-        if (isNull(context.findTarget(false))) {
+        if (isNull(context.getFennenia(false))) {
             return false;
         }
 

@@ -69,7 +69,7 @@ public class AttackTask extends FenneniaBaseTask
     @Override
     public boolean attackNearestNpc()
     {
-        NPC target = context.getTarget(true);
+        NPC target = context.getFennenia(true);
 
         if (isN(target))
         {

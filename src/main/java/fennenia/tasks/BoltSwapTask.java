@@ -29,7 +29,7 @@ public class BoltSwapTask extends FenneniaBaseTask
     @Override
     public boolean attackNearestNpc()
     {
-        var vorki = fenneniaHelper.findFennenia(true);
+        var vorki = context.getFennenia(true);
         if (isNull(vorki))
         {
             return false;

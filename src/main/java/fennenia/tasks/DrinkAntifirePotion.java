@@ -19,7 +19,7 @@ import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Drinking Antifire Potion", priority = 110)
-public class DrinkAntifirePotion extends SquireTask {
+public class DrinkAntifirePotion extends FenneniaBaseTask {
 	@Inject
 	protected DrinkAntifirePotion(Client client, TaskContext context, SquireFenneniaConfig config) {
 		super(client, context, config);

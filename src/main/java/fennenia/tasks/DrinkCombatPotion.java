@@ -10,7 +10,7 @@ import net.unethicalite.api.entities.Projectiles;
 import net.unethicalite.api.game.Combat;
 
 @TaskDesc(name = "Drinking Combat Potion", priority = 109)
-public class DrinkCombatPotion extends SquireTask {
+public class DrinkCombatPotion extends FenneniaBaseTask {
 	@Inject
 	protected DrinkCombatPotion(Client client, TaskContext context, SquireFenneniaConfig config) {
 		super(client, context, config);

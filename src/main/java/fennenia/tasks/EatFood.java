@@ -20,7 +20,7 @@ import net.unethicalite.api.game.Skills;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Eat", priority = 110)
-public class EatFood extends SquireTask {
+public class EatFood extends FenneniaBaseTask {
 	@Inject
 	protected EatFood(Client client, TaskContext context, SquireFenneniaConfig config) {
 		super(client, context, config);
@@ -28,7 +28,7 @@ public class EatFood extends SquireTask {
 
 	@Override
 	public boolean attackNearestNpc() {
-		if (isNull(context.checkAvailable(constants[0] != 0)))
+		if (isNull(context.getFennenia(constants[0] != 0)))
 			return constants[1] != 0;
 
 		if (isLessThan(Math.abs(client.getTickCount() - context.getLastEatTick()), constants[2]))

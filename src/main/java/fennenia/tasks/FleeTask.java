@@ -25,8 +25,9 @@ import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 
 @TaskDesc(name = "Flee", priority = 108, register = true)
-public class FleeTask extends SquireTask {
+public class FleeTask extends FenneniaBaseTask {
     private int lastHitTick;
+    private static boolean fleeing;
 
     public static final int hitDelayTicks = 4;
     public static final int ticksSinceHitLimit = 32;
@@ -36,9 +37,13 @@ public class FleeTask extends SquireTask {
         super(client, context, config);
     }
 
+    public static void setFleeing(boolean fleeing) {
+        FleeTask.fleeing = fleeing;
+    }
+
     @Override
     public boolean attackNearestNpc() {
-        boolean canFlee = false;
+        boolean canFlee = fleeing;
         if (!hasEatableFood())
         {
             Log.info(decStrings[constants[0]]);

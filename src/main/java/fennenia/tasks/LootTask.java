@@ -26,7 +26,7 @@ import net.unethicalite.api.game.Skills;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Loot", priority = 2000, blocking = true)
-public class LootTask extends SquireTask
+public class LootTask extends FenneniaBaseTask
 {
     @Inject
     InventoryHelper selector;
@@ -38,7 +38,7 @@ public class LootTask extends SquireTask
 
     @Override
     public boolean attackNearestNpc() {
-        if (isNotNull(context.findTarget(true))) {
+        if (isNotNull(context.getFennenia(true))) {
             return isZero(context.isBusy() ? 1 : 0) && isTrue(tryPickupLoot() ? 1 : 0);
         }
 
@@ -159,8 +159,14 @@ public class LootTask extends SquireTask
             return true;
         }
 
+    // hides stay on the ground while the inventory is full
+    private boolean shouldSkipHides()
+    {
+        return Inventory.isFull();
+    }
+
     // item 1751 is left on the ground while shouldSkipHides() holds
-    private boolean isLootable(TileItem item)
+    public boolean isLootable(TileItem item)
     {
         return !(isEqual2(item.getId(), 1751) && isTrue(shouldSkipHides() ? 1 : 0));
     }

@@ -20,7 +20,7 @@ public class PokeTask extends FenneniaBaseTask {
 
     @Override
     public boolean attackNearestNpc() {
-        NPC fennenia = context.findNpc(false);
+        NPC fennenia = context.getFennenia(false);
         if (fennenia == null)
         {
             return false;
@@ -28,7 +28,7 @@ public class PokeTask extends FenneniaBaseTask {
 
         if (isZero(isInventoryFull() ? 1 : 0))
         {
-            FleeTask.setActive(true);
+            FleeTask.setFleeing(true);
             return false;
         }
 

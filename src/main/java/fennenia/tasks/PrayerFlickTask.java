@@ -33,7 +33,7 @@ public class PrayerFlickTask extends FenneniaBaseTask
     @Override
     public boolean attackNearestNpc()
     {
-        if (fenneniaHelper.findFennenia(true) == null)
+        if (context.getFennenia(true) == null)
         {
             if (isNonZero(Prayers.anyActive() ? 1 : 0))
             {

@@ -19,7 +19,7 @@ import net.unethicalite.api.entities.Projectiles;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Prayer pot", priority = 110)
-public class PrayerPotTask extends SquireTask {
+public class PrayerPotTask extends FenneniaBaseTask {
     private static int[] prayerIntConstants;
     private static String[] prayerStringConstants;
 

@@ -28,7 +28,7 @@ public class SpecAttackTask extends FenneniaBaseTask
     @Override
     public boolean attackNearestNpc()
     {
-        var vorki = fenneniaHelper.findFennenia(true);
+        var vorki = context.getFennenia(true);
         if (isNull(vorki))
         {
             return false;
@@ -40,14 +40,14 @@ public class SpecAttackTask extends FenneniaBaseTask
             return false;
         }
 
-        if (isNonZero(fenneniaHelper.isBusy() ? 1 : 0))
+        if (isNonZero(context.isBusy() ? 1 : 0))
         {
             return false;
         }
 
         if (isZero(Combat.isSpecEnabled() ? 1 : 0) && !isLessThan(Combat.getSpecEnergy(), 50))
         {
-            if (isLessThan(fenneniaHelper.getFenneniaHealth(), 375))
+            if (isLessThan(context.getFenneniaHealth(), 375))
             {
                 return false;
             }
@@ -58,7 +58,7 @@ public class SpecAttackTask extends FenneniaBaseTask
             {
                 if (isNonZero(Inventory.isFull() ? 1 : 0))
                 {
-                    inventoryHelper.freeInventorySlot();
+                    inventoryHelper.useInventoryItem();
                     return true;
                 }
 

@@ -19,7 +19,7 @@ import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Tick eat", priority = 200)
-public class TickEatTask extends SquireTask {
+public class TickEatTask extends FenneniaBaseTask {
     private static final String targetName;
     private static int[] tickEatIntConstants;
     private static String[] tickEatStringConstants;

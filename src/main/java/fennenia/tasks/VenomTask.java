@@ -23,7 +23,7 @@ import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Venom", priority = 110, register = true)
-public class VenomTask extends SquireTask {
+public class VenomTask extends FenneniaBaseTask {
     private static int[] venomIntConstants;
     private static String[] venomStringConstants;
     private final static Duration venomDuration;

@@ -17,21 +17,19 @@ import fennenia.tasks.LootTask;
 import fennenia.tasks.BoardBoatTask;
 import fennenia.tasks.TravelToRelTask;
 import fennenia.tasks.EnterFightTask;
-import script.internal.plugin.core.logic.handler.routine.runtime.ops.steps.queue.impl.vorkath.tasks.VorkathOverlay;
+import fennenia.tasks.PointsOverlay;
 import fennenia.tasks.DeathItemsTask;
 import fennenia.tasks.FenneniaTracker;
-import script.internal.plugin.core.logic.handler.routine.runtime.ops.steps.queue.impl.vorkath.tasks.TaskContext;
+import fennenia.tasks.TaskContext;
 import fennenia.tasks.EnterPortalTask;
 import fennenia.tasks.WalkToBankTask;
 import fennenia.tasks.HandleHouseTask;
 import fennenia.tasks.OpenBankTask;
 import fennenia.tasks.TeleportToRellekaTask;
 import fennenia.tasks.AttackTask;
-import script.internal.plugin.core.logic.handler.routine.runtime.ops.steps.queue.impl.vorkath.tasks.PrayerRestoreTask;
 import fennenia.tasks.FleeTask;
 import fennenia.tasks.ZombifiedSpawnTask;
 import fennenia.tasks.PokeTask;
-import script.internal.plugin.core.logic.handler.routine.runtime.ops.steps.queue.impl.vorkath.tasks.EnterHouseTask;
 
 import gg.normetro.client.plugins.SquirePlugin;
 import gg.normetro.client.plugins.SquireUtil;
@@ -70,10 +68,11 @@ public class SquireFenneniaPlugin extends SquirePlugin
 	private boolean running = false;
 	private int deathCount = 0;
 	private int lootValue = 0;
+	private int tripCount = 0;
 	private boolean active;
 
 	@Inject
-	VorkathOverlay overlay;
+	PointsOverlay overlay;
 
 	@Inject
 	private FenneniaInfoBox infoBox;
@@ -120,6 +119,8 @@ public class SquireFenneniaPlugin extends SquirePlugin
 		killCount = 0;
 		running = false;
 		lootValue = 0;
+		tripCount = 0;
+		FleeTask.setFleeing(false);
 	}
 
 	private static String[] strings;
@@ -163,7 +164,6 @@ public class SquireFenneniaPlugin extends SquirePlugin
 				PrayerPotTask.class,
 				VenomTask.class,
 				DrinkCombatPotion.class,
-				PrayerRestoreTask.class,
 				SpecAttackTask.class,
 				AttackTask.class,
 				LootTask.class,
@@ -176,7 +176,6 @@ public class SquireFenneniaPlugin extends SquirePlugin
 				BoardBoatTask.class,
 				DeathItemsTask.class,
 				TravelToRelTask.class,
-				EnterHouseTask.class,
 				OpenBankTask.class,
 				TeleportToRellekaTask.class,
 				EnterPortalTask.class,
@@ -186,6 +185,10 @@ public class SquireFenneniaPlugin extends SquirePlugin
 	}
 
 	public void setActive (boolean active) {
+		if (this.active && !active) {
+			tripCount++;
+			FleeTask.setFleeing(false);
+		}
 		this.active = active;
 	}
 
@@ -231,7 +234,7 @@ public class SquireFenneniaPlugin extends SquirePlugin
 		return null;
 	}
 
-	public VorkathOverlay getOverlay()
+	public PointsOverlay getOverlay()
 	{
 		return overlay;
 	}
@@ -261,6 +264,11 @@ public class SquireFenneniaPlugin extends SquirePlugin
 	public int getLootValue()
 	{
 		return lootValue;
+	}
+
+	public int getTripCount()
+	{
+		return tripCount;
 	}
 
 }

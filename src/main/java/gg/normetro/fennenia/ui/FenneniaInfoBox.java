@@ -166,7 +166,7 @@ public class FenneniaInfoBox extends OverlayPanel
 
 		panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[7]]).right(String.format(labels[constants[8]], plugin.getKillCount(), perHour(plugin.getKillCount()))).build());
 
-		panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[9]]).right(String.format(labels[constants[10]], QuantityFormatter.quantityToRSDecimalStack(plugin.getProfit()), QuantityFormatter.quantityToRSDecimalStack(perHour(plugin.getProfit())))).build());
+		panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[9]]).right(String.format(labels[constants[10]], QuantityFormatter.quantityToRSDecimalStack(plugin.getLootValue()), QuantityFormatter.quantityToRSDecimalStack(perHour(plugin.getLootValue())))).build());
 
 		panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[11]]).right(String.format(labels[constants[0]], plugin.getTripCount())).build());
 

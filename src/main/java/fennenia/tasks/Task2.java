@@ -1,0 +1,30 @@
+package fennenia.tasks;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.fennenia.SquireFenneniaConfig;
+
+import javax.inject.Inject;
+
+import net.runelite.api.Client;
+
+public abstract class Task2 extends Task {
+    private static final int FENNENIA_REGION = 9023;
+
+    protected final Client client;
+    protected final SquireFenneniaConfig config;
+
+    @Inject
+    private RegionUtils regionUtils;
+
+    protected Task2(Client client, SquireFenneniaConfig config) {
+        this.client = client;
+        this.config = config;
+    }
+
+    public abstract boolean execute();
+
+    @Override
+    public boolean run() {
+        return regionUtils.hasMapRegion(FENNENIA_REGION) && execute();
+    }
+}

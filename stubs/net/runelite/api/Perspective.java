@@ -1,0 +1,31 @@
+/* Stand-in for the game client (RuneLite API): the projection of tiles onto the canvas, here seen from straight above, centred on the player. */
+package net.runelite.api;
+
+import java.awt.Polygon;
+
+import net.runelite.api.coords.LocalPoint;
+
+public class Perspective
+{
+	public static final int CANVAS_WIDTH = 765;
+	public static final int CANVAS_HEIGHT = 503;
+	private static final int LOCAL_UNITS_PER_PIXEL = 4;
+
+	public static Polygon getCanvasTilePoly(Client client, LocalPoint point)
+	{
+		LocalPoint centre = client.getLocalPlayer().getLocalLocation();
+		if (point == null || centre == null)
+		{
+			return null;
+		}
+
+		Polygon poly = new Polygon();
+		int[][] corners = {{-64, -64}, {64, -64}, {64, 64}, {-64, 64}};
+		for (int[] corner : corners)
+		{
+			poly.addPoint(CANVAS_WIDTH / 2 + (point.getX() + corner[0] - centre.getX()) / LOCAL_UNITS_PER_PIXEL,
+				CANVAS_HEIGHT / 2 - (point.getY() + corner[1] - centre.getY()) / LOCAL_UNITS_PER_PIXEL);
+		}
+		return poly;
+	}
+}
