@@ -44,6 +44,7 @@ public class Launcher
 	public final EventBus eventBus = new EventBus();
 	public final OverlayManager overlayManager = new OverlayManager();
 	public final SquireFenneniaPlugin plugin = new SquireFenneniaPlugin();
+	public final Injector injector;
 
 	public Launcher(World world)
 	{
@@ -55,7 +56,7 @@ public class Launcher
 			binder.bind(OverlayManager.class).toInstance(overlayManager);
 			binder.bind(ConfigManager.class).toInstance(new ConfigManager(world.config));
 		});
-		client.createChildInjector(binder ->
+		injector = client.createChildInjector(binder ->
 		{
 			binder.bind(SquireFenneniaPlugin.class).toInstance(plugin);
 			binder.install(plugin);
