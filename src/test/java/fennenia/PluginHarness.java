@@ -1,5 +1,9 @@
 package fennenia;
 
+import com.google.gson.Gson;
+
+import fennenia.tasks.TaskContext;
+
 import java.io.StringReader;
 import java.util.List;
 
@@ -35,6 +39,15 @@ abstract class PluginHarness {
             launcher.tick();
         }
         return world.log.subList(from, world.log.size()).stream().map(a -> a.target() + ": " + a.action()).toList();
+    }
+
+    // a thing of the world, made as the scenario reader makes it, to change the world between ticks
+    static <T> T make(Class<T> type, String json) {
+        return new Gson().fromJson("{" + json + "}", type);
+    }
+
+    TaskContext context() {
+        return launcher.injector.getInstance(TaskContext.class);
     }
 
     String current() {
