@@ -189,7 +189,7 @@ public class World implements Client
 	{
 		return Stream.of(inventory, equipment, groundItems).flatMap(List::stream)
 			.filter(item -> item.getId() == id).findFirst()
-			.map(item -> new ItemComposition(item.getName(), item.getActions())).orElse(null);
+			.map(item -> new ItemComposition(item.getActions())).orElse(null);
 	}
 
 	@Override

@@ -3,18 +3,11 @@ package net.runelite.api;
 
 public class ItemComposition
 {
-	private final String name;
 	private final String[] inventoryActions;
 
-	public ItemComposition(String name, String[] inventoryActions)
+	public ItemComposition(String[] inventoryActions)
 	{
-		this.name = name;
 		this.inventoryActions = inventoryActions;
-	}
-
-	public String getName()
-	{
-		return name;
 	}
 
 	public String[] getInventoryActions()

@@ -5,17 +5,11 @@ import net.runelite.client.ui.overlay.components.LayoutableRenderableEntity;
 
 public abstract class Overlay implements LayoutableRenderableEntity
 {
-	private OverlayLayer layer = OverlayLayer.ABOVE_SCENE;
 	private OverlayPosition position = OverlayPosition.TOP_LEFT;
 
+	// the stand-in paints every overlay on the one canvas, so the layer changes nothing
 	public void setLayer(OverlayLayer layer)
 	{
-		this.layer = layer;
-	}
-
-	public OverlayLayer getLayer()
-	{
-		return layer;
 	}
 
 	public void setPosition(OverlayPosition position)
