@@ -109,12 +109,14 @@ class TravelBankingTest extends PluginHarness {
         assertFalse(launcher.plugin.isRunning());
 
         launcher.plugin.setRunning(true);
+        assertEquals(1, launcher.plugin.getDeathCount());
         world.dialog.options = true;
         assertTrue(tick(1).contains("Dialog: chooseOption 2"));
         world.dialog.options = false;
         world.widgets.add(make(Widget.class, "group:602,child:3,visible:true"));
         tick(1);
         assertFalse(launcher.plugin.isRunning());
+        assertEquals(1, launcher.plugin.getDeathCount());
         assertEquals("Claiming death items", current());
     }
 }

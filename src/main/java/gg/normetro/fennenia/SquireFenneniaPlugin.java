@@ -253,6 +253,10 @@ public class SquireFenneniaPlugin extends SquirePlugin
 
 	public void setRunning(boolean running)
 	{
+		if (!this.running && running)
+		{
+			deathCount++;
+		}
 		this.running = running;
 	}
 
