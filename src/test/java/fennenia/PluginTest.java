@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.util.List;
+import java.util.Set;
+
+import net.runelite.api.coords.WorldPoint;
 
 import org.junit.jupiter.api.Test;
 
@@ -68,5 +71,10 @@ class PluginTest extends PluginHarness {
         assertEquals(Color.CYAN.getRGB(), launcher.paint().getRGB(382, 251 - 5 * 32));
         world.settings.debugOverlaysDisabled = true;
         assertNotEquals(Color.CYAN.getRGB(), launcher.paint().getRGB(382, 251 - 5 * 32));
+
+        // a marked tile on the scene's edge cannot be projected and is skipped; the one two tiles north is outlined
+        world.settings.debugOverlaysDisabled = false;
+        launcher.plugin.getOverlay().setGreenPoints(Set.of(new WorldPoint(2224, 4054, 0), new WorldPoint(2272, 4056, 0)));
+        assertEquals(Color.GREEN.getRGB(), launcher.paint().getRGB(382, 251 - 2 * 32 - 16));
     }
 }

@@ -1,4 +1,5 @@
-/* Stand-in for the game client (RuneLite API): the projection of tiles onto the canvas, here seen from straight above, centred on the player. */
+/* Stand-in for the game client (RuneLite API): the projection of tiles onto the canvas, here seen from straight above, centred on the player.
+ * A tile on the outermost ring of the loaded scene cannot be projected (null), as its outer corners lie beyond the scene. */
 package net.runelite.api;
 
 import java.awt.Polygon;
@@ -10,6 +11,7 @@ public class Perspective
 	public static final int CANVAS_WIDTH = 765;
 	public static final int CANVAS_HEIGHT = 503;
 	private static final int LOCAL_UNITS_PER_PIXEL = 4;
+	private static final int SCENE_UNITS = 104 * 128;
 
 	public static Polygon getCanvasTilePoly(Client client, LocalPoint point)
 	{
@@ -23,6 +25,11 @@ public class Perspective
 		int[][] corners = {{-64, -64}, {64, -64}, {64, 64}, {-64, 64}};
 		for (int[] corner : corners)
 		{
+			if (Math.min(point.getX() + corner[0], point.getY() + corner[1]) < 128
+				|| Math.max(point.getX() + corner[0], point.getY() + corner[1]) > SCENE_UNITS - 128)
+			{
+				return null;
+			}
 			poly.addPoint(CANVAS_WIDTH / 2 + (point.getX() + corner[0] - centre.getX()) / LOCAL_UNITS_PER_PIXEL,
 				CANVAS_HEIGHT / 2 - (point.getY() + corner[1] - centre.getY()) / LOCAL_UNITS_PER_PIXEL);
 		}

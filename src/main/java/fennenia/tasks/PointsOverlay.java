@@ -65,6 +65,11 @@ public class PointsOverlay extends Overlay {
 
             Polygon poly = Perspective.getCanvasTilePoly(Static.getClient(), localPoint);
 
+            if (isNull(poly))
+            {
+                continue;
+            }
+
             OverlayUtil.renderPolygon(graphics, poly, color);
         }
     }
