@@ -16,7 +16,7 @@ public class TeleportToRellekaTask extends BaseBankingTask {
 
     @Override
     public int getPriority() {
-        return TELEPORT_ID;
+        return 5;
     }
 
     @Override
