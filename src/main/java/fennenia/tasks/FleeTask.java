@@ -116,7 +116,7 @@ public class FleeTask extends FenneniaBaseTask {
     private boolean isUnderDangerousDamage()
     {
         int ticksSinceHitLimitActual = FleeTask.ticksSinceHitLimit + (Combat.isVenomed() ? 10 : 0);
-        boolean belowhp = client.getBoostedSkillLevel(Skill.HITPOINTS) <= FleeTask.ticksSinceHitLimit;
+        boolean belowhp = client.getBoostedSkillLevel(Skill.HITPOINTS) <= ticksSinceHitLimitActual;
         boolean tickSinceHit = client.getTickCount() - context.getLastAttackTick() > FleeTask.hitDelayTicks;
         boolean result = belowhp && !tickSinceHit && wasHitRecently();
         return result;
