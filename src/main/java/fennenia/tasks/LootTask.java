@@ -128,7 +128,7 @@ public class LootTask extends FenneniaBaseTask
         }
 
         pickUp(loot);
-        return false;
+        return true;
     }
 
     private boolean tryPickupLoot()
