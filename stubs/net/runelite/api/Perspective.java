@@ -16,7 +16,9 @@ public class Perspective
 	public static Polygon getCanvasTilePoly(Client client, LocalPoint point)
 	{
 		LocalPoint centre = client.getLocalPlayer().getLocalLocation();
-		if (point == null || centre == null)
+		// a tile's centre lies 64 units inside its corners, which must keep 128 units inside the scene's edge
+		if (point == null || centre == null || Math.min(point.getX(), point.getY()) < 192
+			|| Math.max(point.getX(), point.getY()) > SCENE_UNITS - 192)
 		{
 			return null;
 		}
@@ -25,11 +27,6 @@ public class Perspective
 		int[][] corners = {{-64, -64}, {64, -64}, {64, 64}, {-64, 64}};
 		for (int[] corner : corners)
 		{
-			if (Math.min(point.getX() + corner[0], point.getY() + corner[1]) < 128
-				|| Math.max(point.getX() + corner[0], point.getY() + corner[1]) > SCENE_UNITS - 128)
-			{
-				return null;
-			}
 			poly.addPoint(CANVAS_WIDTH / 2 + (point.getX() + corner[0] - centre.getX()) / LOCAL_UNITS_PER_PIXEL,
 				CANVAS_HEIGHT / 2 - (point.getY() + corner[1] - centre.getY()) / LOCAL_UNITS_PER_PIXEL);
 		}
