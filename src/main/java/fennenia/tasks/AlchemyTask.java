@@ -20,7 +20,7 @@ public class AlchemyTask extends FenneniaBaseTask
     };
 
     @Override
-    public boolean attackNearestNpc() {
+    public boolean execute() {
         if (isNull(context.getFennenia(false))) {
             return false;
         }

@@ -67,7 +67,7 @@ public class AttackTask extends FenneniaBaseTask
 
 
     @Override
-    public boolean attackNearestNpc()
+    public boolean execute()
     {
         NPC target = context.getFennenia(true);
 

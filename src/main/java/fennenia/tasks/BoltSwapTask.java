@@ -27,7 +27,7 @@ public class BoltSwapTask extends FenneniaBaseTask
     }
 
     @Override
-    public boolean attackNearestNpc()
+    public boolean execute()
     {
         var vorki = context.getFennenia(true);
         if (isNull(vorki))

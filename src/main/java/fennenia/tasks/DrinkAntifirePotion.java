@@ -26,7 +26,7 @@ public class DrinkAntifirePotion extends FenneniaBaseTask {
 	}
 
 	@Override
-	public boolean attackNearestNpc() {
+	public boolean execute() {
 		// Only act when neither a super antifire nor a regular antifire is active
 		if (!isZero(Combat.isSuperAntifired() ? 1 : constants[0])
 				|| isNonZero(Combat.isAntifired() ? 1 : constants[0]))

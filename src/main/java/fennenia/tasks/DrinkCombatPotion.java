@@ -17,7 +17,7 @@ public class DrinkCombatPotion extends FenneniaBaseTask {
 	}
 
 	@Override
-	public boolean attackNearestNpc() {
+	public boolean execute() {
 		if (isNotNull(Projectiles.getNearest(constants[2])))
 			return constants[1] != 0;
 		context.setLastActionTick(client.getTickCount());

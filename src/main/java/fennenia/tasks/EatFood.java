@@ -27,7 +27,7 @@ public class EatFood extends FenneniaBaseTask {
 	}
 
 	@Override
-	public boolean attackNearestNpc() {
+	public boolean execute() {
 		if (isNull(context.getFennenia(constants[0] != 0)))
 			return constants[1] != 0;
 

@@ -23,7 +23,7 @@ import net.unethicalite.api.movement.Movement;
         priority = 100,
         blocking = true
 )
-public class EnterFightTask extends Task2 {
+public class EnterFightTask extends FenneniaRegionTask {
 
     private final Client client;
     public static final WorldArea fightArea;

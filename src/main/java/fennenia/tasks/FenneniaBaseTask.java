@@ -55,7 +55,7 @@ public abstract class FenneniaBaseTask extends Task {
      * Task-specific action, run only while the player is inside the region.
      * @return The result returned from {@link #run()}.
      */
-    public abstract boolean attackNearestNpc();
+    public abstract boolean execute();
 
 
     // Map region the tasks run in
@@ -112,7 +112,7 @@ public abstract class FenneniaBaseTask extends Task {
 
             index++;
         }
-        return isNonZero(found) && isNonZero(((attackNearestNpc()) ? 1 : 0));
+        return isNonZero(found) && isNonZero(((execute()) ? 1 : 0));
     }
 
     public boolean isLootable(TileItem tileItem)

@@ -42,7 +42,7 @@ public class FleeTask extends FenneniaBaseTask {
     }
 
     @Override
-    public boolean attackNearestNpc() {
+    public boolean execute() {
         boolean canFlee = fleeing;
         if (!hasEatableFood())
         {

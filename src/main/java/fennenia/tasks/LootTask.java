@@ -37,7 +37,7 @@ public class LootTask extends FenneniaBaseTask
     }
 
     @Override
-    public boolean attackNearestNpc() {
+    public boolean execute() {
         if (isNotNull(context.getFennenia(true))) {
             return isZero(context.isBusy() ? 1 : 0) && isTrue(tryPickupLoot() ? 1 : 0);
         }

@@ -19,7 +19,7 @@ import net.unethicalite.api.entities.Players;
 public class PokeTask extends FenneniaBaseTask {
 
     @Override
-    public boolean attackNearestNpc() {
+    public boolean execute() {
         NPC fennenia = context.getFennenia(false);
         if (fennenia == null)
         {

@@ -31,7 +31,7 @@ public class PrayerFlickTask extends FenneniaBaseTask
     }
 
     @Override
-    public boolean attackNearestNpc()
+    public boolean execute()
     {
         if (context.getFennenia(true) == null)
         {

@@ -73,7 +73,7 @@ public class PrayerPotTask extends FenneniaBaseTask {
     }
 
     @Override
-    public boolean attackNearestNpc() {
+    public boolean execute() {
         if (PrayerPotTask.greaterThanPrayer(client.getBoostedSkillLevel(Skill.PRAYER),
                 prayerIntConstants[0])) {
             return prayerIntConstants[1] != 0;

@@ -19,7 +19,7 @@ public class SafeSpotReturnTask extends FenneniaBaseTask
     }
 
     @Override
-    public boolean attackNearestNpc()
+    public boolean execute()
     {
         var npc = NPCs.getNearest(NPC_ID);
         if (isNull(npc))

@@ -26,7 +26,7 @@ public class SpecAttackTask extends FenneniaBaseTask
     }
 
     @Override
-    public boolean attackNearestNpc()
+    public boolean execute()
     {
         var vorki = context.getFennenia(true);
         if (isNull(vorki))

@@ -63,7 +63,7 @@ public class TickEatTask extends FenneniaBaseTask {
     }
 
     @Override
-    public boolean attackNearestNpc() {
+    public boolean execute() {
         String[] sa = new String[tickEatIntConstants[0]];
 
         sa[tickEatIntConstants[1]] = tickEatStringConstants[tickEatIntConstants[1]];

@@ -144,7 +144,7 @@ public class VenomTask extends FenneniaBaseTask {
     }
 
     @Override
-    public boolean attackNearestNpc() {
+    public boolean execute() {
         int affected;
         if (VenomTask.isZeroVenom(Combat.isVenomed() ? 1 : 0) && !isNonZeroVenom(Combat.isPoisoned() ? 1 : 0)) {
             affected = venomIntConstants[1];

@@ -25,7 +25,7 @@ public class ZombifiedSpawnTask extends FenneniaBaseTask
 {
 
 	@Override
-	public boolean attackNearestNpc()
+	public boolean execute()
 	{
 		if (!context.isIdle())
 		{

@@ -7,7 +7,7 @@ import javax.inject.Inject;
 
 import net.runelite.api.Client;
 
-public abstract class Task2 extends Task {
+public abstract class FenneniaRegionTask extends Task {
     private static final int FENNENIA_REGION = 9023;
 
     protected final Client client;
@@ -16,7 +16,7 @@ public abstract class Task2 extends Task {
     @Inject
     private RegionUtils regionUtils;
 
-    protected Task2(Client client, SquireFenneniaConfig config) {
+    protected FenneniaRegionTask(Client client, SquireFenneniaConfig config) {
         this.client = client;
         this.config = config;
     }
