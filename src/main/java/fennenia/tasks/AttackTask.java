@@ -78,9 +78,9 @@ public class AttackTask extends FenneniaBaseTask
 
         String[] otherwise = new String[1];
         otherwise[0] = npcName;
-        NPC nearestFennenia = NPCs.getNearest((otherwise));
+        NPC spawn = NPCs.getNearest((otherwise));
 
-        if (isNotN(nearestFennenia) && ere( (nearestFennenia.isDead()) ? 1 : 0 ))
+        if (isNotN(spawn) && ere( (spawn.isDead()) ? 1 : 0 ))
         {
             // item that is equipped before casting
             int[] crumble = new int[1];
@@ -93,7 +93,7 @@ public class AttackTask extends FenneniaBaseTask
                 Inventory.getFirst(spadeId).interact(itemAction);
             }
 
-            Magic.cast(SpellBook.Standard.CRUMBLE_UNDEAD, nearestFennenia);
+            Magic.cast(SpellBook.Standard.CRUMBLE_UNDEAD, spawn);
             return false;
         }
 

@@ -13,7 +13,7 @@ import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 @TaskDesc(name = "Banking", priority = 80, blocking = true)
 public abstract class BaseBankingTask extends Task {
     @Inject
-    protected RegionUtils bankHelper;
+    protected RegionUtils regionUtils;
 
     protected final SquireFenneniaConfig squireConfig;
     protected final Client client;
@@ -39,7 +39,7 @@ public abstract class BaseBankingTask extends Task {
     }
 
     protected boolean isInBankLocation() {
-        return squireConfig.bankLocation().getRegionIds().stream().anyMatch(region -> bankHelper.isInRegion(region));
+        return squireConfig.bankLocation().getRegionIds().stream().anyMatch(region -> regionUtils.isInRegion(region));
     }
 
     protected boolean isInBankRegion() {

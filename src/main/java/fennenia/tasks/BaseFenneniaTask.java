@@ -12,8 +12,8 @@ public abstract class BaseFenneniaTask extends Task {
     private final Client client;
     protected final SquireFenneniaConfig config;
 
-    public static final int targetRegion = 10552;
-    private static final int ignoredRegion = 10553;
+    public static final int boatRegion = 10552;
+    private static final int otherBoatRegion = 10553;
 
     @Inject
     private SquireFenneniaPlugin plugin;
@@ -44,7 +44,7 @@ public abstract class BaseFenneniaTask extends Task {
 
         // check whether we are in one of the boat regions
         for (int mapRegion : mapRegions) {
-            if (mapRegion != ignoredRegion && mapRegion != targetRegion) continue;
+            if (mapRegion != otherBoatRegion && mapRegion != boatRegion) continue;
             shouldBoardBoat = 1;
             break;
         }

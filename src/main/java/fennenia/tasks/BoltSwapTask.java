@@ -29,13 +29,13 @@ public class BoltSwapTask extends FenneniaBaseTask
     @Override
     public boolean execute()
     {
-        var vorki = context.getFennenia(true);
-        if (isNull(vorki))
+        var fennenia = context.getFennenia(true);
+        if (isNull(fennenia))
         {
             return false;
         }
 
-        var aboveThreshold = (((double)vorki.getHealthRatio() / (double)vorki.getHealthScale()) * 100) > threshold;
+        var aboveThreshold = (((double)fennenia.getHealthRatio() / (double)fennenia.getHealthScale()) * 100) > threshold;
 
         var current = aboveThreshold
                 ? Inventory.getFirst(

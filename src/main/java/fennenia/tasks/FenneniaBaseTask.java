@@ -25,7 +25,7 @@ public abstract class FenneniaBaseTask extends Task {
     protected InventoryHelper inventoryHelper;
 
     @Inject
-    protected FenneniaTracker gearHelper;
+    protected FenneniaTracker tracker;
 
     @Inject
     protected SquireFenneniaPlugin plugin;

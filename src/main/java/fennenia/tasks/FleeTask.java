@@ -30,7 +30,7 @@ public class FleeTask extends FenneniaBaseTask {
     private static boolean fleeing;
 
     public static final int hitDelayTicks = 4;
-    public static final int ticksSinceHitLimit = 32;
+    public static final int hitpointsLimit = 32;
 
     @Inject
     protected FleeTask(Client client, TaskContext context, SquireFenneniaConfig config) {
@@ -89,7 +89,7 @@ public class FleeTask extends FenneniaBaseTask {
         }
     }
 
-    private boolean wasHitRecently()
+    private boolean notHitRecently()
     {
         return client.getTickCount() - lastHitTick > 5;
     }
@@ -115,19 +115,19 @@ public class FleeTask extends FenneniaBaseTask {
     // Low hitpoints shortly after the marked tick, with no hitsplat on us for a few ticks
     private boolean isUnderDangerousDamage()
     {
-        int ticksSinceHitLimitActual = FleeTask.ticksSinceHitLimit + (Combat.isVenomed() ? 10 : 0);
-        boolean belowhp = client.getBoostedSkillLevel(Skill.HITPOINTS) <= ticksSinceHitLimitActual;
+        int hitpointsLimitActual = FleeTask.hitpointsLimit + (Combat.isVenomed() ? 10 : 0);
+        boolean belowhp = client.getBoostedSkillLevel(Skill.HITPOINTS) <= hitpointsLimitActual;
         boolean tickSinceHit = client.getTickCount() - context.getLastAttackTick() > FleeTask.hitDelayTicks;
-        boolean result = belowhp && !tickSinceHit && wasHitRecently();
+        boolean result = belowhp && !tickSinceHit && notHitRecently();
         return result;
     }
 
     // Low prayer and no matching item left in the inventory
     private boolean needsPrayerRestore()
     {
-        int max = client.getBoostedSkillLevel(Skill.PRAYER);
+        int prayer = client.getBoostedSkillLevel(Skill.PRAYER);
         int prayerFlickLevel = 10;
-        if (max > prayerFlickLevel)
+        if (prayer > prayerFlickLevel)
             return false;
 
         return !Inventory.contains(item -> item.getName().startsWith(decStrings[constants[9]]));
@@ -135,7 +135,7 @@ public class FleeTask extends FenneniaBaseTask {
 
     private boolean shouldCureVenom()
     {
-        int brewHealThreshold = 32 + (Combat.isVenomed() ? 10 : 0);
+        int brewHealThreshold = FleeTask.hitpointsLimit + (Combat.isVenomed() ? 10 : 0);
         String itemNamePrefix = decStrings[constants[8]];
 
         if (!hasEatableFood() && Combat.isVenomed() && Combat.getCurrentHealth() <= brewHealThreshold)

@@ -90,8 +90,8 @@ public class InventoryHelper {
     return null; }
 
     @Inject
-    public InventoryHelper(ConfigManager ip) {
-        this.configManager =  ip;
+    public InventoryHelper(ConfigManager configManager) {
+        this.configManager =  configManager;
     }
 
     public Item findItem(Predicate<Item> filter) {
@@ -137,21 +137,21 @@ public class InventoryHelper {
 
    @Nullable
    public static Item findCheapestRequired(List<ItemRequirement> requirements) {
-       Item canidate = null;
+       Item candidate = null;
        int price = Integer.MAX_VALUE;
        for (Item item : Inventory.getAll()) {
            for (ItemRequirement req :requirements) {
                if ((is(req.getName().equals(item.getName()) ? event[1] : event[2] ))&& is(req.isEnabled()? event[1] : event[2] )) {
                 int total = Prices.getItemPrice(item.getId()) * item.getQuantity();
                 if (eventB(total,price)) {
-                    canidate = item;
+                    candidate = item;
                     price = total;
                 }
                break;
                }
            }
        }
-       return canidate;
+       return candidate;
    }
 
    static { initConstants(); initStrings(); gson = new Gson();}

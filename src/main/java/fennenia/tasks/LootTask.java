@@ -76,8 +76,8 @@ public class LootTask extends FenneniaBaseTask
             if (isNotNull(pot)) {
                 BoostingPotion potf = pot;
                 Skill skill = pot.getSkills()[0];
-                int boostAmound = (int) (0.95 * pot.getBoostAmount(skill));
-                if (isAtLeast(Skills.getLevel(skill) + boostAmound, Skills.getBoostedLevel(skill))) {
+                int boostAmount = (int) (0.95 * pot.getBoostAmount(skill));
+                if (isAtLeast(Skills.getLevel(skill) + boostAmount, Skills.getBoostedLevel(skill))) {
                     Item potToDrink = Inventory.getFirst(i -> i.getName().startsWith(potf.getName()));
                     if (isNotNull(potToDrink)) {
                         potToDrink.interact(strings5[4]);

@@ -30,7 +30,7 @@ public class SafeSpotReturnTask extends FenneniaBaseTask
         // the safe spot lies six tiles south of the NPC's centre
         var dest = npc.getWorldArea().getCenter().dy(-6);
 
-        if (isNonZero(gearHelper.getLocation().equals(dest) ? 1 : 0))
+        if (isNonZero(tracker.getLocation().equals(dest) ? 1 : 0))
         {
             return false;
         }

@@ -28,8 +28,8 @@ public class SpecAttackTask extends FenneniaBaseTask
     @Override
     public boolean execute()
     {
-        var vorki = context.getFennenia(true);
-        if (isNull(vorki))
+        var fennenia = context.getFennenia(true);
+        if (isNull(fennenia))
         {
             return false;
         }

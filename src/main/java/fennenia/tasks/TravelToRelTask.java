@@ -82,10 +82,10 @@ public class TravelToRelTask extends Task {
             if (((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).needsToBank())
                 return false;
 
-            TileObject filter = TileObjects.getNearest(26645);
-            if (filter == null) {
+            TileObject portal = TileObjects.getNearest(26645);
+            if (portal == null) {
                 if (myPos.getRegionID() != regionId &&
-                        myPos.getRegionID() != 10552)
+                        myPos.getRegionID() != BaseFenneniaTask.boatRegion)
                     return travelToRel();
 
                 if (!plugin.isActive())
@@ -94,7 +94,7 @@ public class TravelToRelTask extends Task {
                 return false;
             }
 
-            filter.interact(STRINGS[0]);
+            portal.interact(STRINGS[0]);
             sleep(4);
             return true;
         }

@@ -87,10 +87,10 @@ public class SquireFenneniaPlugin extends SquirePlugin
 	OverlayManager overlayManager;
 
 	@Inject
-	FenneniaTracker lootListener;
+	FenneniaTracker tracker;
 
 	@Inject
-	TaskContext lootTracker;
+	TaskContext context;
 
 	@Override
 	protected void onStart()
@@ -98,9 +98,9 @@ public class SquireFenneniaPlugin extends SquirePlugin
 		resetState();
 		overlayManager.add(overlay);
 		overlayManager.add(infoBox);
-		lootTracker.reset();
-		eventBus.register(lootListener);
-		eventBus.register(lootTracker);
+		context.reset();
+		eventBus.register(tracker);
+		eventBus.register(context);
 		active = true;
 	}
 
@@ -109,8 +109,8 @@ public class SquireFenneniaPlugin extends SquirePlugin
 	{
 		overlayManager.remove(overlay);
 		overlayManager.remove(infoBox);
-		eventBus.unregister(lootListener);
-		eventBus.unregister(lootTracker);
+		eventBus.unregister(tracker);
+		eventBus.unregister(context);
 	}
 
 	private void resetState() {

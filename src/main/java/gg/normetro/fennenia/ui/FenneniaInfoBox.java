@@ -34,7 +34,7 @@ import net.unethicalite.client.Static;
 public class FenneniaInfoBox extends OverlayPanel
 {
 	private final FenneniaTracker                  tracker;
-	private final TaskContext                     helper;
+	private final TaskContext                     context;
 	private       SquireFenneniaConfig             config;
 	private final SquireFenneniaPlugin             plugin;
 	private static String[] labels;
@@ -103,11 +103,11 @@ public class FenneniaInfoBox extends OverlayPanel
 	}
 
 	@Inject
-	public FenneniaInfoBox(SquireFenneniaPlugin plugin, FenneniaTracker tracker, TaskContext helper, SquireFenneniaConfig config)
+	public FenneniaInfoBox(SquireFenneniaPlugin plugin, FenneniaTracker tracker, TaskContext context, SquireFenneniaConfig config)
 	{
 		this.plugin = plugin;
 		this.tracker = tracker;
-		this.helper = helper;
+		this.context = context;
 		this.config = config;
 		setPosition(OverlayPosition.TOP_LEFT);
 	}
@@ -172,14 +172,14 @@ public class FenneniaInfoBox extends OverlayPanel
 
 		panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[12]]).right(String.valueOf(plugin.getDeathCount())).build());
 
-		NPC fennenia = helper.getFennenia(constants[3] != 0);
+		NPC fennenia = context.getFennenia(constants[3] != 0);
 
 		if (fennenia != null && config.debug())
 		{
 			panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[13]]).right(String.valueOf(fennenia.getActionFrame())).build());
-			panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[14]]).right(String.valueOf(Static.getClient().getTickCount() - helper.getLastActionTick())).build());
-			panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[15]]).right(String.valueOf(helper.getActionCount())).build());
-			panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[16]]).right(String.valueOf(helper.getCurrentPhase())).build());
+			panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[14]]).right(String.valueOf(Static.getClient().getTickCount() - context.getLastActionTick())).build());
+			panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[15]]).right(String.valueOf(context.getActionCount())).build());
+			panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[16]]).right(String.valueOf(context.getCurrentPhase())).build());
 		}
 
 		return super.render(graphics);
