@@ -25,13 +25,13 @@ public class AlchemyTask extends FenneniaBaseTask
             return false;
         }
 
-        if (isZero(config.alch() ? 1 : 0)) {
+        if (!config.alch()) {
             return false;
         }
 
         Spell alchSpell = SpellBook.Standard.HIGH_LEVEL_ALCHEMY;
 
-        if (isZero(alchSpell.canCast() ? 1 : 0)) {
+        if (!alchSpell.canCast()) {
             return false;
         }
 
@@ -55,10 +55,6 @@ public class AlchemyTask extends FenneniaBaseTask
     @Inject
     protected AlchemyTask(Client client, TaskContext taskContext, SquireFenneniaConfig config) {
         super(client, taskContext, config);
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     private static boolean isNull(Object object) {

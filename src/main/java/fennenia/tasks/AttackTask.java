@@ -76,33 +76,26 @@ public class AttackTask extends FenneniaBaseTask
             return false;
         }
 
-        String[] otherwise = new String[1];
-        otherwise[0] = npcName;
-        NPC spawn = NPCs.getNearest((otherwise));
+        NPC spawn = NPCs.getNearest(npcName);
 
-        if (isNotN(spawn) && ere( (spawn.isDead()) ? 1 : 0 ))
+        if (isNotN(spawn) && !spawn.isDead())
         {
             // item that is equipped before casting
-            int[] crumble = new int[1];
-            crumble[0] = 4170;
-
-            if (isNotZero( (Inventory.contains((crumble))) ? 1 : 0 ))
+            if (Inventory.contains(4170))
             {
-                int[] spadeId = new int[1];
-                spadeId[0] = 4170;
-                Inventory.getFirst(spadeId).interact(itemAction);
+                Inventory.getFirst(4170).interact(itemAction);
             }
 
             Magic.cast(SpellBook.Standard.CRUMBLE_UNDEAD, spawn);
             return false;
         }
 
-        if (isNotZero( ((context.isBusy())) ? 1 : 0 ))
+        if (context.isBusy())
         {
             return false;
         }
 
-        if ((ere((Combat.isSpecEnabled() ? 1 : 0))))
+        if (!Combat.isSpecEnabled())
         {
             Gear.swapTo(context.getGear().getIds());
         }
@@ -131,15 +124,6 @@ public class AttackTask extends FenneniaBaseTask
     private static boolean isLess(int num1, int num2)
     {
         return num1 < num2;
-    }
-
-    private static boolean ere(int var)
-    {
-        return var == 0;
-    }
-    private static boolean isNotZero(int var)
-    {
-        return var != 0;
     }
 
     private static boolean isN(Object var)

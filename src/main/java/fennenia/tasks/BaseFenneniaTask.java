@@ -40,15 +40,15 @@ public abstract class BaseFenneniaTask extends Task {
             return false;
 
         final int[] mapRegions = client.getMapRegions();
-        int shouldBoardBoat = 0;
+        boolean shouldBoardBoat = false;
 
         // check whether we are in one of the boat regions
         for (int mapRegion : mapRegions) {
             if (mapRegion != otherBoatRegion && mapRegion != boatRegion) continue;
-            shouldBoardBoat = 1;
+            shouldBoardBoat = true;
             break;
         }
 
-        return shouldBoardBoat != 0 && boardBoat();
+        return shouldBoardBoat && boardBoat();
     }
 }

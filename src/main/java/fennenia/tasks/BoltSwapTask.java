@@ -35,22 +35,22 @@ public class BoltSwapTask extends FenneniaBaseTask
             return false;
         }
 
-        var aboveThreshold = (((double)fennenia.getHealthRatio() / (double)fennenia.getHealthScale()) * 100) > threshold;
+        var aboveThreshold = (((double) fennenia.getHealthRatio() / fennenia.getHealthScale()) * 100) > threshold;
 
         var current = aboveThreshold
                 ? Inventory.getFirst(
-                        item -> isNonZero(item.getName().contains(STRINGS[4]) ? 1 : 0)
-                             && isNonZero(item.getName().toLowerCase().contains(STRINGS[5]) ? 1 : 0))
+                        item -> item.getName().contains(STRINGS[4])
+                             && item.getName().toLowerCase().contains(STRINGS[5]))
                 : Inventory.getFirst(
-                item -> isNonZero(item.getName().contains(STRINGS[2]) ? 1 : 0)
-                     && isNonZero(item.getName().toLowerCase().contains(STRINGS[3]) ? 1 : 0));
+                item -> item.getName().contains(STRINGS[2])
+                     && item.getName().toLowerCase().contains(STRINGS[3]));
 
         if (isNull(current))
         {
             return false;
         }
 
-        if (isZero(current.hasAction(STRINGS[0]) ? 1 : 0))
+        if (!current.hasAction(STRINGS[0]))
         {
             return false;
         }
@@ -59,19 +59,9 @@ public class BoltSwapTask extends FenneniaBaseTask
         return true;
     }
 
-    private static boolean isZero(int value)
-    {
-        return value == 0;
-    }
-
     private static boolean isNull(Object value)
     {
         return value == null;
-    }
-
-    private static boolean isNonZero(int value)
-    {
-        return value != 0;
     }
 
     private static String decryptXor(String encoded, String key)

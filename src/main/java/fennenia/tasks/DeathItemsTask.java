@@ -64,7 +64,7 @@ public class DeathItemsTask extends Task {
       return true;
     } 
     if (Inventory.isFull()) {
-      int[] gear = ((BankLoadout)this.config.bankLoadout().selected(BankLoadout.class)).getEquipmentSetup().getIds();
+      int[] gear = this.config.bankLoadout().selected(BankLoadout.class).getEquipmentSetup().getIds();
       if (Inventory.contains(gear)) {
         Log.info(strings[1]);
         Gear.swapTo(gear);

@@ -48,14 +48,11 @@ public class EatFood extends FenneniaBaseTask {
 		if (isNotNull(context.getLastAction()))
 			return constants[1] != 0;
 
-		if (isNotNull(context.getLastAction()))
-			return constants[1] != 0;
-
 		int maxHealth = Skills.getLevel(Skill.HITPOINTS);
 		int minHealth = config.eatAtHP();
 		int dHealth = maxHealth - minHealth;
 		// While recovering, raise the eating threshold halfway towards full health
-		if (isNonZero(context.isRecovering() ? 1 : 0))
+		if (context.isRecovering())
 			minHealth += dHealth / constants[4];
 
 		if (isAtMost(Combat.getCurrentHealth(), minHealth)) {
@@ -78,10 +75,6 @@ public class EatFood extends FenneniaBaseTask {
 
 	private static boolean isNotNull(Object a) {
 		return a != null;
-	}
-
-	private static boolean isNonZero(int a) {
-		return a != 0;
 	}
 
 	private static boolean isAtMost(int a, int b) {

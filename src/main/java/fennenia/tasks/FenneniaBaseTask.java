@@ -93,26 +93,26 @@ public abstract class FenneniaBaseTask extends Task {
 
     public boolean run()
     {
-        if (isZero((client.isInInstancedRegion()) ? 1 : 0))
+        if (!client.isInInstancedRegion())
         {
             return false;
         }
 
-        int[] mapRegions = client.getMapRegions(); int found = 0;
-        int[] regions = mapRegions;
+        int[] mapRegions = client.getMapRegions();
+        boolean found = false;
         int length = mapRegions.length;
         int index = 0;
         while (isLess(index, length)) {
-            int currentRegion = regions[index];
+            int currentRegion = mapRegions[index];
             if(isEqual(currentRegion, FENNENIA_REGION)){
-                found = 1;
+                found = true;
                 break;
             }
 
 
             index++;
         }
-        return isNonZero(found) && isNonZero(((execute()) ? 1 : 0));
+        return found && execute();
     }
 
     public boolean isLootable(TileItem tileItem)
@@ -130,7 +130,7 @@ public abstract class FenneniaBaseTask extends Task {
 
         for (String action : item.getInventoryActions())
         {
-            if (isNonZero(groundItemAction.equals(action) ? 1 : 0))
+            if (groundItemAction.equals(action))
             {
                 return true;
             }
@@ -145,10 +145,6 @@ public abstract class FenneniaBaseTask extends Task {
     }
 
 
-    private static boolean isNonZero(int num1)
-    {
-        return num1 != 0;
-    }
     private static boolean isEqual(int num1, int num2)
     {
         return num1 == num2;
@@ -161,11 +157,6 @@ public abstract class FenneniaBaseTask extends Task {
     private static boolean isNull(Object num)
     {
         return  num == null;
-    }
-
-    private static boolean isZero(int var)
-    {
-        return var == 0;
     }
 
 

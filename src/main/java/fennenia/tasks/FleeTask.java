@@ -118,8 +118,7 @@ public class FleeTask extends FenneniaBaseTask {
         int hitpointsLimitActual = FleeTask.hitpointsLimit + (Combat.isVenomed() ? 10 : 0);
         boolean belowhp = client.getBoostedSkillLevel(Skill.HITPOINTS) <= hitpointsLimitActual;
         boolean tickSinceHit = client.getTickCount() - context.getLastAttackTick() > FleeTask.hitDelayTicks;
-        boolean result = belowhp && !tickSinceHit && notHitRecently();
-        return result;
+        return belowhp && !tickSinceHit && notHitRecently();
     }
 
     // Low prayer and no matching item left in the inventory

@@ -39,10 +39,10 @@ public class LootTask extends FenneniaBaseTask
     @Override
     public boolean execute() {
         if (isNotNull(context.getFennenia(true))) {
-            return isZero(context.isBusy() ? 1 : 0) && isTrue(tryPickupLoot() ? 1 : 0);
+            return !context.isBusy() && tryPickupLoot();
         }
 
-        if (isTrue(TileItems.getAll().isEmpty() ? 1 : 0)) {
+        if (TileItems.getAll().isEmpty()) {
             sleep(5);
             return true;
         }
@@ -57,18 +57,18 @@ public class LootTask extends FenneniaBaseTask
         }
 
         int totalItemValue = Prices.getItemPrice(item.getId()) * item.getQuantity();
-        if (isTrue(Inventory.isFull() ? 1 : 0) && isLess(totalItemValue, minValue)) {
+        if (Inventory.isFull() && isLess(totalItemValue, minValue)) {
             if (isLess(Skills.getBoostedLevel(Skill.HITPOINTS) - Skills.getLevel(Skill.HITPOINTS), 15)) {
                 // result is not used here
                 shouldSkipHides();
                 return false;
             }
         }
-        else if (isTrue(Inventory.isFull() ? 1 : 0)) {
+        else if (Inventory.isFull()) {
             BoostingPotion pot = null;
             for (BoostingPotion p : BoostingPotion.values()) {
-                if (isTrue(Inventory.contains(i -> isTrue(i.getName().contains(strings5[7]) ? 1 : 0)
-                        && isTrue(i.getName().equals(p.getName()) ? 1 : 0)) ? 1 : 0)) {
+                if (Inventory.contains(i -> i.getName().contains(strings5[7])
+                        && i.getName().equals(p.getName()))) {
                     pot = p;
                 }
             }
@@ -106,7 +106,7 @@ public class LootTask extends FenneniaBaseTask
             return false;
         }
 
-        if (isZero(Inventory.isFull() ? 1 : 0)) {
+        if (!Inventory.isFull()) {
             pickUp(loot);
 
             return true;
@@ -114,7 +114,7 @@ public class LootTask extends FenneniaBaseTask
 
         Item item = Inventory.getFirst(i -> i.hasAction(strings5[8]));
 
-        return isNotNull(item) && isTrue(tryHeal(loot, item) ? 1 : 0);
+        return isNotNull(item) && tryHeal(loot, item);
     }
 
     private boolean tryHeal(TileItem loot, Item item)
@@ -143,11 +143,11 @@ public class LootTask extends FenneniaBaseTask
 
             TileItem loot = TileItems.getNearest(this::isLootable);
 
-            if (isZero(context.canLoot() ? 1 : 0)) {
+            if (!context.canLoot()) {
                 return false;
             }
 
-            if (isTrue(Inventory.contains(i -> i.hasAction(strings5[6])) ? 1 : 0)) {
+            if (Inventory.contains(i -> i.hasAction(strings5[6]))) {
                 return false;
             }
 
@@ -168,7 +168,7 @@ public class LootTask extends FenneniaBaseTask
     // item 1751 is left on the ground while shouldSkipHides() holds
     public boolean isLootable(TileItem item)
     {
-        return !(isEqual2(item.getId(), 1751) && isTrue(shouldSkipHides() ? 1 : 0));
+        return !(isEqual2(item.getId(), 1751) && shouldSkipHides());
     }
 
     private void pickUp(TileItem loot)
@@ -272,14 +272,6 @@ public class LootTask extends FenneniaBaseTask
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isTrue(int n) {
-        return n != 0;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     private static boolean isNull(Object object) {

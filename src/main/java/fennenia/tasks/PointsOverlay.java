@@ -38,14 +38,6 @@ public class PointsOverlay extends Overlay {
 
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
-    }
-
     public void setGreenPoints(Set<WorldPoint> greenPoints) {
         this.greenPoints = greenPoints;
     }
@@ -80,11 +72,11 @@ public class PointsOverlay extends Overlay {
 
     public Dimension render(Graphics2D graphics)
     {
-        if (isNonZero(plugin.debugOverlaysDisabled() ? 1 : 0)) {
+        if (plugin.debugOverlaysDisabled()) {
             return null;
         }
 
-        if (isZero(Static.getClient().isInInstancedRegion() ? 1 : 0)) {
+        if (!Static.getClient().isInInstancedRegion()) {
             return null;
         }
 

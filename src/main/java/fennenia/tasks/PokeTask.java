@@ -26,28 +26,20 @@ public class PokeTask extends FenneniaBaseTask {
             return false;
         }
 
-        if (isZero(isInventoryFull() ? 1 : 0))
+        if (!isInventoryFull())
         {
             FleeTask.setFleeing(true);
             return false;
         }
 
 
-        if (isNonZero(Players.getLocal().isMoving() ? 1 : 0))
+        if (Players.getLocal().isMoving())
         {
             return false;
         }
 
         fennenia.interact(strings[0]);
         return true;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     @Inject

@@ -35,7 +35,7 @@ public class PrayerFlickTask extends FenneniaBaseTask
     {
         if (context.getFennenia(true) == null)
         {
-            if (isNonZero(Prayers.anyActive() ? 1 : 0))
+            if (Prayers.anyActive())
             {
                 Prayers.disableAll();
                 return true;
@@ -61,7 +61,7 @@ public class PrayerFlickTask extends FenneniaBaseTask
             return getMeleePrayers();
         }
 
-        var weaponStyle = (WeaponStyle) WeaponMap.StyleMap.getOrDefault(weapon.getId(), WeaponStyle.MELEE);
+        var weaponStyle = WeaponMap.StyleMap.getOrDefault(weapon.getId(), WeaponStyle.MELEE);
         return isSame(weaponStyle, WeaponStyle.MELEE) ? getMeleePrayers() : getRangedPrayers();
     }
 
@@ -83,11 +83,6 @@ public class PrayerFlickTask extends FenneniaBaseTask
 
         var piety = isAtLeast(Skills.getLevel(Skill.PRAYER), 70);
         return piety ? Collections.singletonList(Prayer.PIETY) : Collections.singletonList(Prayer.CHIVALRY);
-    }
-
-    private static boolean isNonZero(int value)
-    {
-        return value != 0;
     }
 
     private static boolean isSame(Object first, Object second)

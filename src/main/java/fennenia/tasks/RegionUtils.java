@@ -31,17 +31,13 @@ public class RegionUtils {
     public int getRegionId() {
         WorldPoint loc = client.getLocalPlayer().getWorldLocation();
         LocalPoint lc = client.getLocalPlayer().getLocalLocation();
-        return is(client.isInInstancedRegion() ? 1 : 0) ? WorldPoint.fromLocalInstance(client,lc).getRegionID() : loc.getRegionID();
+        return client.isInInstancedRegion() ? WorldPoint.fromLocalInstance(client,lc).getRegionID() : loc.getRegionID();
     }
 
 
     public boolean isInRegion(int regionId) { 
 			return ( (eventA(getRegionId(),regionId )) ?  event[0x1] :  event[0x0]) != 0; 
 		 }
-
-    private static boolean is(int value) {
-        return value != 0;
-    }
 
     private static void eventC() {
         event = new int[2];

@@ -30,18 +30,13 @@ public class SafeSpotReturnTask extends FenneniaBaseTask
         // the safe spot lies six tiles south of the NPC's centre
         var dest = npc.getWorldArea().getCenter().dy(-6);
 
-        if (isNonZero(tracker.getLocation().equals(dest) ? 1 : 0))
+        if (tracker.getLocation().equals(dest))
         {
             return false;
         }
 
         Movement.setDestination(dest);
         return true;
-    }
-
-    private static boolean isNonZero(int value)
-    {
-        return value != 0;
     }
 
     private static boolean isNull(Object value)

@@ -40,12 +40,12 @@ public class SpecAttackTask extends FenneniaBaseTask
             return false;
         }
 
-        if (isNonZero(context.isBusy() ? 1 : 0))
+        if (context.isBusy())
         {
             return false;
         }
 
-        if (isZero(Combat.isSpecEnabled() ? 1 : 0) && !isLessThan(Combat.getSpecEnergy(), 50))
+        if (!Combat.isSpecEnabled() && !isLessThan(Combat.getSpecEnergy(), 50))
         {
             if (isLessThan(context.getFenneniaHealth(), 375))
             {
@@ -56,7 +56,7 @@ public class SpecAttackTask extends FenneniaBaseTask
             var specWeapon = Inventory.getFirst(11804, 20370);
             if (isNotNull(specWeapon))
             {
-                if (isNonZero(Inventory.isFull() ? 1 : 0))
+                if (Inventory.isFull())
                 {
                     inventoryHelper.useInventoryItem();
                     return true;
@@ -85,16 +85,6 @@ public class SpecAttackTask extends FenneniaBaseTask
     private static boolean isLessThan(int value, int limit)
     {
         return value < limit;
-    }
-
-    private static boolean isZero(int value)
-    {
-        return value == 0;
-    }
-
-    private static boolean isNonZero(int value)
-    {
-        return value != 0;
     }
 
     private static String decryptBlowfish(String encoded, String key)

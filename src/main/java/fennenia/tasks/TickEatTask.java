@@ -69,9 +69,7 @@ public class TickEatTask extends FenneniaBaseTask {
         sa[tickEatIntConstants[1]] = tickEatStringConstants[tickEatIntConstants[1]];
         NPC npc = NPCs.getNearest(sa);
         if (isNotNullTickEat(npc)) {
-            int isDead = npc.isDead() ? 1 : 0;
-
-            if (isZeroTickEat(isDead) && lessOrEqualTickEat(npc.distanceTo(client.getLocalPlayer()),
+            if (!npc.isDead() && lessOrEqualTickEat(npc.distanceTo(client.getLocalPlayer()),
                     tickEatIntConstants[0])) {
                 final Item food = Inventory.getFirst(item -> {
                     String eatAction = tickEatStringConstants[tickEatIntConstants[2]];
@@ -112,11 +110,6 @@ public class TickEatTask extends FenneniaBaseTask {
 
     private static boolean isNotNullTickEat(Object obj) {
         return obj != null;
-    }
-
-    private static boolean isZeroTickEat(int i) {
-        return i ==
-                0;
     }
 
     // Decodes a Base64 DES-encrypted constant, keyed by the truncated digest of the key

@@ -73,13 +73,13 @@ public class TravelToRelTask extends Task {
             if (relLocation.distanceTo(myPos) <= 16 && myPos.getX() >= relLocation.getX())
                 return false;
 
-            if (!((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).needsToBank() && Combat.getMissingHealth() <= 0 && Skills.getBoostedLevel(Skill.PRAYER) >= Skills.getLevel(Skill.PRAYER)) {
+            if (!config.bankLoadout().selected(BankLoadout.class).needsToBank() && Combat.getMissingHealth() <= 0 && Skills.getBoostedLevel(Skill.PRAYER) >= Skills.getLevel(Skill.PRAYER)) {
                 plugin.setActive(false);
                 travelToRel();
                 return true;
             }
 
-            if (((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).needsToBank())
+            if (config.bankLoadout().selected(BankLoadout.class).needsToBank())
                 return false;
 
             TileObject portal = TileObjects.getNearest(26645);

@@ -34,11 +34,6 @@ public class VenomTask extends FenneniaBaseTask {
         venomDuration = Duration.ofSeconds(5L);
     }
 
-    private static boolean isZeroVenom(int i) {
-        return i ==
-                0;
-    }
-
     private static boolean lessThanVenom(int a, int b) {
         return a < b;
     }
@@ -146,7 +141,7 @@ public class VenomTask extends FenneniaBaseTask {
     @Override
     public boolean execute() {
         int affected;
-        if (VenomTask.isZeroVenom(Combat.isVenomed() ? 1 : 0) && !isNonZeroVenom(Combat.isPoisoned() ? 1 : 0)) {
+        if (!Combat.isVenomed() && !Combat.isPoisoned()) {
             affected = venomIntConstants[1];
         } else {
             affected = venomIntConstants[0];
@@ -165,10 +160,10 @@ public class VenomTask extends FenneniaBaseTask {
             }
 
             final Item venom = Inventory.getFirst(item -> {
-                if ((!isZeroVenom(item.getName().toLowerCase()
-                        .contains(venomStringConstants[venomIntConstants[0]]) ? 1 : 0) || !isZeroVenom(item.getName().contains(venomStringConstants[venomIntConstants[4]]) ? 1 : 0) ||
-                        isNonZeroVenom(item.getName().toLowerCase().contains(venomStringConstants[venomIntConstants[5]]) ? 1 : 0)) &&
-                        isNonZeroVenom(item.hasAction(venomStringConstants[venomIntConstants[6]]) ? 1 : 0)) {
+                if ((item.getName().toLowerCase()
+                        .contains(venomStringConstants[venomIntConstants[0]]) || item.getName().contains(venomStringConstants[venomIntConstants[4]]) ||
+                        item.getName().toLowerCase().contains(venomStringConstants[venomIntConstants[5]])) &&
+                        item.hasAction(venomStringConstants[venomIntConstants[6]])) {
 
                     return venomIntConstants[0] != 0;
                 }
@@ -185,7 +180,7 @@ public class VenomTask extends FenneniaBaseTask {
             return venomIntConstants[0] != 0;
 
         }
-        return ((int) (venomIntConstants[0] ^ venomIntConstants[0]) & (int) (venomIntConstants[0] ^ venomIntConstants[0]) & 1) != 0;
+        return false;
     }
 
     private Instant lastVenomTime;

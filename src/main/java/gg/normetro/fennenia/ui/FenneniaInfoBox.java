@@ -154,8 +154,7 @@ public class FenneniaInfoBox extends OverlayPanel
 		panelComponent.setBorder(new Rectangle(constants[0], constants[0], constants[0], constants[0]));
 		panelComponent.setPreferredSize(new Dimension(constants[1], constants[2]));
 
-		String s = labels[constants[2]];
-		panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(s).build());
+		panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(labels[constants[2]]).build());
 
 		panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[3]]).right(labels[constants[4]]).build());
 
