@@ -71,14 +71,14 @@ public class AttackTask extends FenneniaBaseTask
     {
         NPC target = context.getFennenia(true);
 
-        if (isN(target))
+        if (isNull(target))
         {
             return false;
         }
 
         NPC spawn = NPCs.getNearest(npcName);
 
-        if (isNotN(spawn) && !spawn.isDead())
+        if (isNotNull(spawn) && !spawn.isDead())
         {
             // item that is equipped before casting
             if (Inventory.contains(4170))
@@ -126,12 +126,12 @@ public class AttackTask extends FenneniaBaseTask
         return num1 < num2;
     }
 
-    private static boolean isN(Object var)
+    private static boolean isNull(Object var)
     {
         return var == null;
     }
 
-    private static boolean isNotN(Object num)
+    private static boolean isNotNull(Object num)
     {
         return num != null;
     }

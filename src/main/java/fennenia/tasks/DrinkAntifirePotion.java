@@ -122,12 +122,8 @@ public class DrinkAntifirePotion extends FenneniaBaseTask {
 		decodedStrings[constants[3]] = decryptAes("", "");
 	}
 
-	// Fields
-
 	private static int[] constants;
 	private static String[] decodedStrings;
-
-	// Initializers
 
 	static {
 		initConstants();

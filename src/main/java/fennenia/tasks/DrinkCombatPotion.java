@@ -36,11 +36,7 @@ public class DrinkCombatPotion extends FenneniaBaseTask {
 		constants[3] = 90;
 	}
 
-	// Fields
-
 	private static int[] constants;
-
-	// Initializers
 
 	static {
 		initConstants();

@@ -120,12 +120,8 @@ public class EatFood extends FenneniaBaseTask {
 		strings[constants[0]] = decryptAes("", "");
 	}
 
-	// Fields
-
 	private static int[] constants;
 	private static String[] strings;
-
-	// Initializers
 
 	static {
 		initConstants();

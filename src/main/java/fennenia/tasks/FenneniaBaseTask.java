@@ -19,7 +19,6 @@ import net.unethicalite.api.items.Inventory;
  * FenneniaBaseTask is an abstract base class for Fennenia tasks, providing common fields and methods.
  */
 public abstract class FenneniaBaseTask extends Task {
-    // General objects
     protected final Client client;
     @Inject
     protected InventoryHelper inventoryHelper;

@@ -44,7 +44,7 @@ public class InventoryHelper {
         return value == null ;
     }
 
-    private static boolean is(int i) {
+    private static boolean isNonZero(int i) {
         return (i != 0  ); 
     }
 
@@ -59,7 +59,7 @@ public class InventoryHelper {
         event[6] = 0x48 ^ 0x40;
     }
 
-    private static boolean eventB(int a, int b) {
+    private static boolean isLess(int a, int b) {
         return a < b ;
     }
 
@@ -96,7 +96,7 @@ public class InventoryHelper {
 
     public Item findItem(Predicate<Item> filter) {
         // A fixed item id is preferred whenever it is in the inventory
-        if ( is(Inventory.contains(new int[]{ event[3] } )? event[1]  : event[2])) {
+        if ( isNonZero(Inventory.contains(new int[]{ event[3] } )? event[1]  : event[2])) {
             return Inventory.getFirst(new int[]{ event[3] });
         }
         return Inventory.getAll().stream()
@@ -115,7 +115,7 @@ public class InventoryHelper {
     public void useInventoryItem() {
         Item item = findItem(it -> it.hasAction(new String[]{strings[event[4]]}));
         if ( isNull(item)) {
-            item = findItem(it -> is(event[1]));
+            item = findItem(it -> isNonZero(event[1]));
             if (isNull(item)) {
                 Log.info(strings[event[2]]);
                 return;
@@ -141,9 +141,9 @@ public class InventoryHelper {
        int price = Integer.MAX_VALUE;
        for (Item item : Inventory.getAll()) {
            for (ItemRequirement req :requirements) {
-               if ((is(req.getName().equals(item.getName()) ? event[1] : event[2] ))&& is(req.isEnabled()? event[1] : event[2] )) {
+               if ((isNonZero(req.getName().equals(item.getName()) ? event[1] : event[2] ))&& isNonZero(req.isEnabled()? event[1] : event[2] )) {
                 int total = Prices.getItemPrice(item.getId()) * item.getQuantity();
-                if (eventB(total,price)) {
+                if (isLess(total,price)) {
                     candidate = item;
                     price = total;
                 }

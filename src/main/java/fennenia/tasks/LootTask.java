@@ -168,7 +168,7 @@ public class LootTask extends FenneniaBaseTask
     // item 1751 is left on the ground while shouldSkipHides() holds
     public boolean isLootable(TileItem item)
     {
-        return !(isEqual2(item.getId(), 1751) && shouldSkipHides());
+        return !(isEqual(item.getId(), 1751) && shouldSkipHides());
     }
 
     private void pickUp(TileItem loot)
@@ -294,7 +294,7 @@ public class LootTask extends FenneniaBaseTask
         return n > n2;
     }
 
-    private static boolean isEqual2(int n, int n2) {
+    private static boolean isEqual(int n, int n2) {
         return n == n2;
     }
 

@@ -20,11 +20,11 @@ public class RegionUtils {
     @Inject
     private Client client;
 
-    private static boolean eventA(int a, int b) {
+    private static boolean isEqual(int a, int b) {
         return a == b ;
     }
 
-    private static boolean eventB(int a, int b) {
+    private static boolean isLess(int a, int b) {
         return a < b ;
     }
 
@@ -36,7 +36,7 @@ public class RegionUtils {
 
 
     public boolean isInRegion(int regionId) { 
-			return ( (eventA(getRegionId(),regionId )) ?  event[0x1] :  event[0x0]) != 0; 
+			return ( (isEqual(getRegionId(),regionId )) ?  event[0x1] :  event[0x0]) != 0; 
 		 }
 
     private static void eventC() {
@@ -53,7 +53,7 @@ public class RegionUtils {
         Collection<WorldPoint> candidates = WorldPoint.toLocalInstance(client, base);
 
         return candidates.stream()
-                .filter(p -> (eventA(p.getPlane(),client.getPlane())? event[1] : event[0]) != 0)
+                .filter(p -> (isEqual(p.getPlane(),client.getPlane())? event[1] : event[0]) != 0)
                 .min(Comparator.comparingInt(p -> p.distanceTo(Players.getLocal())))
                 .orElse(null);
         
@@ -61,8 +61,8 @@ public class RegionUtils {
 
     public boolean hasMapRegion(int regionId) {
    	 int[] reg = client.getMapRegions();
-   	 for (int i = event[0] ;eventB(i,reg.length);i++) {
-   		 if (eventA(reg[i],regionId)) {
+   	 for (int i = event[0] ;isLess(i,reg.length);i++) {
+   		 if (isEqual(reg[i],regionId)) {
    			 return event[1] != 0;
    		 }
    	 }
