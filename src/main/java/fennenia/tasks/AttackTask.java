@@ -28,9 +28,7 @@ import net.unethicalite.api.magic.SpellBook;
 )
 public class AttackTask extends FenneniaBaseTask
 {
-    private static final int retryCount = 32000;
     private static final String cachedLabel;
-    private static final int threshold = 7960;
 
     private static String npcName;
     private static String itemAction;

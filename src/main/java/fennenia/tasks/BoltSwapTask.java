@@ -37,7 +37,7 @@ public class BoltSwapTask extends FenneniaBaseTask
 
         var aboveThreshold = (((double) fennenia.getHealthRatio() / fennenia.getHealthScale()) * 100) > threshold;
 
-        var current = aboveThreshold
+        var bolts = aboveThreshold
                 ? Inventory.getFirst(
                         item -> item.getName().contains(STRINGS[4])
                              && item.getName().toLowerCase().contains(STRINGS[5]))
@@ -45,17 +45,17 @@ public class BoltSwapTask extends FenneniaBaseTask
                 item -> item.getName().contains(STRINGS[2])
                      && item.getName().toLowerCase().contains(STRINGS[3]));
 
-        if (isNull(current))
+        if (isNull(bolts))
         {
             return false;
         }
 
-        if (!current.hasAction(STRINGS[0]))
+        if (!bolts.hasAction(STRINGS[0]))
         {
             return false;
         }
 
-        current.interact(STRINGS[1]);
+        bolts.interact(STRINGS[1]);
         return true;
     }
 

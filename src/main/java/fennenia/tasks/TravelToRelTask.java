@@ -111,9 +111,9 @@ public class TravelToRelTask extends Task {
             return true;
         }
 
-        Item walk = Inventory.getFirst(9789, 9790);
-        if (walk != null) {
-            walk.interact(STRINGS[2]);
+        Item teleportItem = Inventory.getFirst(9789, 9790);
+        if (teleportItem != null) {
+            teleportItem.interact(STRINGS[2]);
             Keyboard.type(6);
             return true;
         }

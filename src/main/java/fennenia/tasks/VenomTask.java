@@ -159,7 +159,7 @@ public class VenomTask extends FenneniaBaseTask {
                 return venomIntConstants[1] != 0;
             }
 
-            final Item venom = Inventory.getFirst(item -> {
+            final Item cure = Inventory.getFirst(item -> {
                 if ((item.getName().toLowerCase()
                         .contains(venomStringConstants[venomIntConstants[0]]) || item.getName().contains(venomStringConstants[venomIntConstants[4]]) ||
                         item.getName().toLowerCase().contains(venomStringConstants[venomIntConstants[5]])) &&
@@ -171,11 +171,11 @@ public class VenomTask extends FenneniaBaseTask {
                 return venomIntConstants[1] != 0;
 
             });
-            if (isNullVenom(venom)) {
+            if (isNullVenom(cure)) {
                 return venomIntConstants[1] != 0;
             }
 
-            venom.interact(venomStringConstants[venomIntConstants[1]]);
+            cure.interact(venomStringConstants[venomIntConstants[1]]);
             context.setLastActionTick(client.getTickCount());
             return venomIntConstants[0] != 0;
 
